@@ -72,6 +72,7 @@ public class PrivacyActivity1 extends Activity {
             @Override
             public void onClick(View v) {
                 //隐私政策同意后点击执行
+                SPUtils.put(activity, "Hilp_agree", true);
                 Intent intentL= new Intent(activity, MainActivity.class);
                 activity.startActivity(intentL);
                 PrivacyActivity1.this.finish();

@@ -29,7 +29,8 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
 public class VivoSDK extends PlatformBase {
 
     /**
-     * Login requests (code 1001) are ignored until this is true; nothing in this class sets it.
+     * Login requests (code 1001) are ignored until this is true; VivoSplashView sets it when the
+     * splash ends.
      */
     public static boolean afterSplash = false;
 
@@ -150,8 +151,8 @@ public class VivoSDK extends PlatformBase {
     }
 
     private void closeBanner(String value) {
-        VivoBannerView vivoBannerView = VivoBannerView.getInstance(mactivity, 0, 0);
-        vivoBannerView.isShowing();
+        VivoBannerView1 vivoBannerView = VivoBannerView1.getInstance(mactivity, 0, 0);
+        vivoBannerView.hide();
     }
 
     /**

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the vivo ad SDK, which is not part of this project (not vivo's code).
+ */
+package com.vivo.mobilead.unified.splash;
+
+import android.view.View;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface UnifiedVivoSplashAdListener {
+    void onAdReady(View view);
+
+    void onAdFailed(VivoAdError vivoAdError);
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdSkip();
+
+    void onAdTimeOver();
+}

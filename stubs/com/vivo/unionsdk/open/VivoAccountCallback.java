@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the vivo union SDK (login, real-name query, exit), a sign-in service that is not part
+ * of this project (not vivo's code).
+ */
+package com.vivo.unionsdk.open;
+
+public interface VivoAccountCallback {
+    void onVivoAccountLogin(String username, String openid, String authtoken);
+
+    void onVivoAccountLogout(int code);
+
+    void onVivoAccountLoginCancel();
+}
