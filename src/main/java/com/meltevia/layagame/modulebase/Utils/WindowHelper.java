@@ -12,6 +12,8 @@ import android.os.Bundle;
 
 import com.meltevia.layagame.modulebase.JsCall;
 
+import java.util.List;
+
 /**
  * Shared state of the game screen and small helpers for the network, the process and the
  * application's meta-data.
@@ -39,8 +41,9 @@ public class WindowHelper {
 
     public static boolean isForeground(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager.getRunningAppProcesses() == null) return false;
-        for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes == null) return false;
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
             if (context.getPackageName().equals(info.processName)) {
                 return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             }
