@@ -137,9 +137,12 @@ public class JSBridge {
             @Override
             public void run() {
                 try {
-                    // The platform is created lazily here on the first call.
-                    if(mplatformBase == null)
-                        initPlatform();
+                    // The platform is created lazily here on the first call; getChannelID may run
+                    // on another thread, so the check and the creation hold the class lock.
+                    synchronized (JSBridge.class) {
+                        if(mplatformBase == null)
+                            initPlatform();
+                    }
                     // "mediaId" must be present or getString throws. When it is non-empty it
                     // replaces "id", so {"id":"a","mediaId":"b"} initialises with "b".
                     String appid = _jsobject.getString("id");
@@ -422,8 +425,10 @@ public class JSBridge {
         try {
             if(WindowHelper.isWhite(mMainActivity))
                 channel = -1;
-            if(mplatformBase == null)
-                initPlatform();
+            synchronized (JSBridge.class) {
+                if(mplatformBase == null)
+                    initPlatform();
+            }
             Log.d(TAG, "getChannelID: ===>"+channel);
             res.put("ChannelID", channel);
             myJsCAll.CallBackToJS(102, 0, res);

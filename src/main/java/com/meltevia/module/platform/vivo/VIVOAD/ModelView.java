@@ -3,6 +3,7 @@ package com.meltevia.module.platform.vivo.VIVOAD;
 import android.app.Activity;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -74,7 +75,7 @@ public class ModelView {
      * first and the rest stay for reload, e.g. ["a","b","c"] tries c, then b, then a. Malformed
      * JSON is rethrown as a RuntimeException.
      */
-    public void loadNativeExpress(String id, Activity activity) {
+    public synchronized void loadNativeExpress(String id, Activity activity) {
         // A fresh list per call so fallback IDs left from an earlier request are not reused.
         ids = new ArrayList();
         try {
@@ -103,8 +104,10 @@ public class ModelView {
         int width = Integer.parseInt(p);
         adParamsBuilder.setNativeExpressHegiht(width);
         nativeExpressAd = new UnifiedVivoNativeExpressAd(activity, adParamsBuilder.build(), expressListener);
-        // Each call inflates a new container and adds it to the activity before loading; onAdReady
-        // fills it.
+        // Each call removes the previous container and ad view, then inflates a new container and
+        // adds it to the activity before loading; onAdReady fills it.
+        if (nativeExpressView != null) nativeExpressView.destroy();
+        if (ll_native != null && ll_native.getParent() != null) ((ViewGroup) ll_native.getParent()).removeView(ll_native);
         ll_native = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.modelnative, null);
         layoutParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         //设置topMargin的值为30
@@ -204,7 +207,7 @@ public class ModelView {
      * Reuses the current ll_native container rather than adding a new one; showing is set before
      * the load starts.
      */
-    private void reload() {
+    private synchronized void reload() {
         if (ids.size() <= 0) return;
         AdID = (String) ids.remove(ids.size() - 1);
         Log.e(TAG, "reload:广告ID " + AdID, null);
