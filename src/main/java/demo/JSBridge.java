@@ -137,12 +137,8 @@ public class JSBridge {
             @Override
             public void run() {
                 try {
-                    // The platform is created lazily here on the first call; getChannelID may run
-                    // on another thread, so the check and the creation hold the class lock.
-                    synchronized (JSBridge.class) {
-                        if(mplatformBase == null)
-                            initPlatform();
-                    }
+                    // The platform is created lazily here on the first call.
+                    initPlatform();
                     // "mediaId" must be present or getString throws. When it is non-empty it
                     // replaces "id", so {"id":"a","mediaId":"b"} initialises with "b".
                     String appid = _jsobject.getString("id");
@@ -425,10 +421,7 @@ public class JSBridge {
         try {
             if(WindowHelper.isWhite(mMainActivity))
                 channel = -1;
-            synchronized (JSBridge.class) {
-                if(mplatformBase == null)
-                    initPlatform();
-            }
+            initPlatform();
             Log.d(TAG, "getChannelID: ===>"+channel);
             res.put("ChannelID", channel);
             myJsCAll.CallBackToJS(102, 0, res);
@@ -448,10 +441,12 @@ public class JSBridge {
         }
     }
     /** 初始化平台SDK */
-    static void initPlatform(){
-        // Callers only enter when mplatformBase is null. Each run creates a new platform instance
-        // and a new timer. The platform and WindowHelper fields are set before InitCallBack
-        // receives them.
+    static synchronized void initPlatform(){
+        // initBUAdSDK (UI thread) and getChannelID (script thread) both call this, so the check
+        // holds the class lock: only the first call creates a platform instance and a timer. The
+        // platform and WindowHelper fields are set before InitCallBack receives them.
+        if(mplatformBase != null)
+            return;
         try {
             String SDK = "com.meltevia.module.platform.vivo.VivoSDK";
             Log.d(TAG, "initPlatform===> "+SDK);
