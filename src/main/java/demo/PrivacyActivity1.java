@@ -42,7 +42,7 @@ public class PrivacyActivity1 extends Activity {
         // JSBridge.YSshow builds its Intent from this, so it must be set before that method is
         // called.
         WindowHelper.firstAct = getClass();
-        webView =  (WebView) findViewById(R.id.MywebView);
+        webView =  findViewById(R.id.MywebView);
         String fullUrl =  "";
         // An empty or http value loads the local index page, unless the value is non-empty and the
         // phone is online. Any other value is taken as an asset name, so "abc" loads web/abc.html.
@@ -58,7 +58,7 @@ public class PrivacyActivity1 extends Activity {
         activity = this;
         // Only the presence of the key is checked. On a first entry with the key present, the
         // screen forwards straight to MainActivity and finishes.
-        boolean agree = (boolean) SPUtils.contains(activity, "Hilp_agree");
+        boolean agree = SPUtils.contains(activity, "Hilp_agree");
         if(!secoundIn && agree){
             Intent intentL= new Intent(activity, MainActivity.class);
             activity.startActivity(intentL);

@@ -59,7 +59,7 @@ public class VivoBannerView extends PopupWindow {
         View view = inflater.inflate(R.layout.vivobannerad, null);
         // Transparent popup background so only the ad view is visible.
         getBackground().setAlpha(0);
-        flContainer = (FrameLayout) view.findViewById(R.id.fl_container);
+        flContainer = view.findViewById(R.id.fl_container);
         setContentView(view);
         initView();
         setWidth((int) WindowHelper.dp2px(370));

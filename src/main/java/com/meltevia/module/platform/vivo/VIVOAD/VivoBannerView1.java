@@ -46,7 +46,7 @@ public class VivoBannerView1 {
         this.mActivity = activity;
         LayoutInflater inflater = LayoutInflater.from(activity);
         parent = inflater.inflate(R.layout.vivobannerad, null);
-        flContainer = (FrameLayout) parent.findViewById(R.id.fl_container);
+        flContainer = parent.findViewById(R.id.fl_container);
         layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
