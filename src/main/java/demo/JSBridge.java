@@ -77,26 +77,24 @@ public class JSBridge {
         // 过H5调用  回调 隐藏开屏
     };
     public static void setFontColor(String color){
-        final String _color = color;
         // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException
         // otherwise. The throw happens inside the posted Runnable, not in the caller.
         JSBridge.m_Handler.post (new Runnable() {
             @Override
             public void run() {
-                MainActivity.mSplashDialog.setFontColor(Color.parseColor(_color));
+                MainActivity.mSplashDialog.setFontColor(Color.parseColor(color));
             }});
     }
     public static void setTips(JSONArray tips) {
-        final JSONArray _tips = tips;
         JSBridge.m_Handler.post (new Runnable() {
             @Override
             public void run() {
                 // A JSONException at any index abandons the whole update, so the dialog keeps its
                 // previous tips.
                 try {
-                    String[] tipsArray = new  String[_tips.length()];
-                    for(int i=0;i<_tips.length();i++){
-                        tipsArray[i] = _tips.getString(i);
+                    String[] tipsArray = new  String[tips.length()];
+                    for(int i=0;i<tips.length();i++){
+                        tipsArray[i] = tips.getString(i);
                     }
                     MainActivity.mSplashDialog.setTips(tipsArray);
                 } catch (JSONException e) {
@@ -106,33 +104,29 @@ public class JSBridge {
         });
     };
     public static void bgColor(String color) {
-        final String _color = color;
         JSBridge.m_Handler.post (new Runnable() {
             @Override
             public void run() {
-                MainActivity.mSplashDialog.setBackgroundColor(Color.parseColor(_color));
+                MainActivity.mSplashDialog.setBackgroundColor(Color.parseColor(color));
             }});
     };
     public static void loading(double percent) {
-        final double _percent = percent;
         JSBridge.m_Handler.post (new Runnable() {
             @Override
             public void run() {
                 // The cast truncates toward zero, so 42.9 becomes 42.
-                MainActivity.mSplashDialog.setPercent((int)_percent);
+                MainActivity.mSplashDialog.setPercent((int)percent);
             }});
     };
     public static void showTextInfo(boolean bol){
-        final boolean _bol = bol;
         JSBridge.m_Handler.post (new Runnable() {
             @Override
             public void run() {
-                MainActivity.mSplashDialog.showTextInfo(_bol);
+                MainActivity.mSplashDialog.showTextInfo(bol);
             }});
     }
     /* 初始化广告SDK */
     public static void initBUAdSDK(JSONObject jsobject)  throws JSONException{
-        final JSONObject _jsobject = jsobject;
         JSBridge.m_Handler.post (new Runnable() {
             @Override
             public void run() {
@@ -141,8 +135,8 @@ public class JSBridge {
                     initPlatform();
                     // "mediaId" must be present or getString throws. When it is non-empty it
                     // replaces "id", so {"id":"a","mediaId":"b"} initialises with "b".
-                    String appid = _jsobject.getString("id");
-                    String mediaId = _jsobject.getString("mediaId");
+                    String appid = jsobject.getString("id");
+                    String mediaId = jsobject.getString("mediaId");
                     if(!mediaId.equals("")) appid = mediaId;
                     Log.d(TAG,"广告SDK初始化"+"===>"+appid);
                     mplatformBase.readMethod(1,appid);
@@ -197,12 +191,11 @@ public class JSBridge {
             }});
     };
     public static void addSplashAD(JSONObject jsobject) {
-        final JSONObject _jsobject = jsobject;
         JSBridge.m_Handler.post (new Runnable() {
             @Override
             public void run() {
                 try {
-                    String appid = _jsobject.getString("id");
+                    String appid = jsobject.getString("id");
                     Log.d(TAG,"开屏广告"+"===>"+appid);
                     mplatformBase.readMethod(4,appid);
                 } catch (JSONException e) {
@@ -212,12 +205,11 @@ public class JSBridge {
         });
     };
     public static void loadRewardvideoAd(JSONObject jsobject) {
-        final JSONObject _jsobject = jsobject;
         JSBridge.m_Handler.post (new Runnable() {
             @Override
             public void run() {
                 try {
-                    String pos = _jsobject.getString("id");
+                    String pos = jsobject.getString("id");
                     Log.d(TAG,"激励视频id"+"===>"+pos);
                     mplatformBase.readMethod(8,pos);
                 } catch (JSONException e) {
@@ -228,14 +220,13 @@ public class JSBridge {
     }
 
     public static void loadFullScreenVideoAd(JSONObject jsobject) {
-        final JSONObject _jsobject = jsobject;
         JSBridge.m_Handler.post (new Runnable() {
             @Override
             public void run() {
                 try {
                     // getInt needs a number or numeric string here, while the other loaders read
                     // "id" as a string.
-                    int pos = _jsobject.getInt("id");
+                    int pos = jsobject.getInt("id");
                     Log.d(TAG,"全屏视频"+"===>"+pos);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -245,12 +236,11 @@ public class JSBridge {
     }
 
     public static void loadInterstitialAd(JSONObject jsobject) {
-        final JSONObject _jsobject = jsobject;
         JSBridge.m_Handler.post (new Runnable() {
             @Override
             public void run() {
                 try {
-                    String pos = _jsobject.getString("id");
+                    String pos = jsobject.getString("id");
                     Log.d(TAG,"插屏广告"+"===>"+pos);
                     // The id is logged before the time check. showIconAD checks before logging.
                     if(System.currentTimeMillis() < TimeLimit) return;
@@ -262,12 +252,11 @@ public class JSBridge {
         });
     };
     public static void showNativeAD(JSONObject jsobject) {
-        final JSONObject _jsobject = jsobject;
         JSBridge.m_Handler.post (new Runnable() {
             @Override
             public void run() {
                 try {
-                    String pos = _jsobject.getString("id");
+                    String pos = jsobject.getString("id");
                     Log.d(TAG,"原生广告"+"===>:"+pos);
                     if(System.currentTimeMillis() < TimeLimit) return;
                     mplatformBase.readMethod(5,pos);
@@ -279,12 +268,11 @@ public class JSBridge {
     };
 
     public static void loadBannerAd(JSONObject jsobject) {
-        final JSONObject _jsobject = jsobject;
         JSBridge.m_Handler.post (new Runnable() {
             @Override
             public void run() {
                 try {
-                    String nativeId = _jsobject.getString("id");
+                    String nativeId = jsobject.getString("id");
                     Log.d(TAG,"banner广告"+"===>"+nativeId);
                     if(System.currentTimeMillis() < TimeLimit) return;
                     mplatformBase.readMethod(7,nativeId);
@@ -306,12 +294,11 @@ public class JSBridge {
         });
     };
     public static void showIconAD(JSONObject jsobject) {
-        final JSONObject _jsobject = jsobject;
         JSBridge.m_Handler.post (new Runnable() {
             @Override
             public void run() {
                 try {
-                    String appid = _jsobject.getString("id");
+                    String appid = jsobject.getString("id");
                     if(System.currentTimeMillis() < TimeLimit) return;
                     Log.d(TAG,"原生icon广告"+"==="+appid);
                     mplatformBase.readMethod(9, appid);
@@ -453,8 +440,7 @@ public class JSBridge {
             // The platform class is loaded by name. A reflection failure leaves mplatformBase null
             // and skips everything after it.
             Class<?> cls = Class.forName(SDK);
-            Object obj = cls.newInstance();
-            mplatformBase = (PlatformBase) obj;
+            mplatformBase = (PlatformBase) cls.newInstance();
             WindowHelper.MainAct = mMainActivity;
             WindowHelper.jsCall = myJsCAll;
             mplatformBase.InitCallBack(myJsCAll,mMainActivity);
