@@ -101,8 +101,8 @@ public class ModelView {
         float px = (120 * dm) + 0.3f;
         DecimalFormat decimalFormat = new DecimalFormat("0");//取整，不保留小数
         String p = decimalFormat.format(px);//format 返回的是字符串
-        int width = Integer.parseInt(p);
-        adParamsBuilder.setNativeExpressHegiht(width);
+        int height = Integer.parseInt(p);
+        adParamsBuilder.setNativeExpressHegiht(height);
         nativeExpressAd = new UnifiedVivoNativeExpressAd(activity, adParamsBuilder.build(), expressListener);
         // Each call removes the previous container and ad view, then inflates a new container and
         // adds it to the activity before loading; onAdReady fills it.
@@ -172,13 +172,13 @@ public class ModelView {
             showing = false;
             // On failure, the next ID is tried on a new thread; reload stops once the list is
             // empty.
-            Thread a = new Thread(new Runnable() {
+            Thread reloadThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     reload();
                 }
             });
-            a.start();
+            reloadThread.start();
         }
 
         @Override
@@ -218,8 +218,8 @@ public class ModelView {
         float px = (120 * dm) + 0.3f;
         DecimalFormat decimalFormat = new DecimalFormat("0");//取整，不保留小数
         String p = decimalFormat.format(px);//format 返回的是字符串
-        int width = Integer.parseInt(p);
-        adParamsBuilder.setNativeExpressHegiht(width);
+        int height = Integer.parseInt(p);
+        adParamsBuilder.setNativeExpressHegiht(height);
         nativeExpressAd = new UnifiedVivoNativeExpressAd(mactivity, adParamsBuilder.build(), expressListener);
         showing = true;
         nativeExpressAd.loadAd();

@@ -52,8 +52,8 @@ public class VivoBannerView1 {
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
     }
 
-    public static synchronized VivoBannerView1 getInstance(Activity activity, int i, int i1) {
-        if (vivoBannerView == null) vivoBannerView = new VivoBannerView1(activity, i, i1);
+    public static synchronized VivoBannerView1 getInstance(Activity activity, int w, int h) {
+        if (vivoBannerView == null) vivoBannerView = new VivoBannerView1(activity, w, h);
         return vivoBannerView;
     }
 
