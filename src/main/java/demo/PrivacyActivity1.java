@@ -119,7 +119,7 @@ public class PrivacyActivity1 extends Activity {
             // 适配刘海屏
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             // layoutInDisplayCutoutMode exists only from API 28, so older devices skip it.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 lp.layoutInDisplayCutoutMode   = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             // 在短边刘海区域内显示
